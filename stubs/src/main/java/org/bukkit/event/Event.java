@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, not the real one: only what ProgressionAPI calls.
+package org.bukkit.event;
+
+public abstract class Event {
+
+    public abstract HandlerList getHandlers();
+}
