@@ -54,7 +54,7 @@ public class ItemStack implements Cloneable {
     @Override
     public ItemStack clone() {
         ItemStack c = new ItemStack(type, amount);
-        c.meta = meta == null ? null : meta.clone();
+        c.setItemMeta(meta);
         return c;
     }
 }

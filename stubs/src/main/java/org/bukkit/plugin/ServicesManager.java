@@ -10,7 +10,7 @@ public class ServicesManager {
     /** Highest priority first; among equals, the earlier registration first. */
     private final List<RegisteredServiceProvider<?>> registrations = new ArrayList<>();
 
-    public synchronized <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
+    public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
         registrations.add(new RegisteredServiceProvider<>(service, provider, priority, plugin));
         registrations.sort(Comparator.comparing((RegisteredServiceProvider<?> r) -> r.priority()).reversed());
     }
@@ -26,7 +26,7 @@ public class ServicesManager {
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <T> List<RegisteredServiceProvider<T>> getRegistrations(Class<T> service) {
+    public <T> List<RegisteredServiceProvider<T>> getRegistrations(Class<T> service) {
         List<RegisteredServiceProvider<T>> out = new ArrayList<>();
         for (RegisteredServiceProvider<?> r : registrations) {
             if (r.service() == service) out.add((RegisteredServiceProvider<T>) r);
@@ -34,7 +34,7 @@ public class ServicesManager {
         return out;
     }
 
-    public synchronized void unregisterAll(Plugin plugin) {
+    public void unregisterAll(Plugin plugin) {
         registrations.removeIf(r -> r.plugin() == plugin);
     }
 }
