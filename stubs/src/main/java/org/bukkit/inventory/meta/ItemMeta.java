@@ -5,7 +5,7 @@ import java.util.Objects;
 
 import org.bukkit.persistence.PersistentDataContainer;
 
-public final class ItemMeta implements Cloneable {
+public final class ItemMeta {
 
     private PersistentDataContainer pdc = new PersistentDataContainer();
     private Integer customModelData;
@@ -28,13 +28,10 @@ public final class ItemMeta implements Cloneable {
 
     @Override
     public ItemMeta clone() {
-        try {
-            ItemMeta c = (ItemMeta) super.clone();
-            c.pdc = pdc.copy();
-            return c;
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+        ItemMeta c = new ItemMeta();
+        c.pdc = pdc.copy();
+        c.customModelData = customModelData;
+        return c;
     }
 
     @Override
