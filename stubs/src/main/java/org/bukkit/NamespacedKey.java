@@ -3,6 +3,11 @@ package org.bukkit;
 
 public record NamespacedKey(String namespace, String key) {
 
+    public NamespacedKey {
+        if (!namespace.matches("[a-z0-9._-]+") || !key.matches("[a-z0-9/._-]+"))
+            throw new IllegalArgumentException("Invalid key: " + namespace + ":" + key);
+    }
+
     public String getNamespace() {
         return namespace;
     }

@@ -182,9 +182,9 @@ public final class DefaultItemIdentityService implements ItemIdentityService {
             return new BuiltInResult(true, matchMaterial(item, s));
         }
 
-        // Alias support: namespace:key=value (without pdc=)
-        if (looksLikePdcAlias(s)) {
-            return new BuiltInResult(true, matchPdc(item, s));
+        // Alias support: namespace:key=value (without pdc=); if no PDC entry matches, resolvers are asked
+        if (looksLikePdcAlias(s) && matchPdc(item, s)) {
+            return new BuiltInResult(true, true);
         }
 
         return new BuiltInResult(false, false);
@@ -248,7 +248,12 @@ public final class DefaultItemIdentityService implements ItemIdentityService {
         }
 
         PersistentDataContainer pdc = meta.getPersistentDataContainer();
-        NamespacedKey k = new NamespacedKey(ns, key);
+        NamespacedKey k;
+        try {
+            k = new NamespacedKey(ns, key);
+        } catch (IllegalArgumentException invalid) {
+            return false;
+        }
 
         // No value => existence check
         if (value == null) {

@@ -75,6 +75,7 @@ class ItemIdentityServiceTest {
         assertFalse(ids.matches(named, "pdc:shop:name=opal"));
         assertTrue(ids.matches(named, "shop:name=ruby"));
         assertFalse(ids.matches(named, "shop:name=opal"));
+        assertFalse(ids.matches(named, "pdc:Shop:name"), "a key Bukkit rejects matches nothing");
     }
 
     @Test
@@ -99,6 +100,8 @@ class ItemIdentityServiceTest {
         ids.registerResolver(new Resolver("gems", "ruby_gem"), 0);
         assertTrue(ids.matches(gem, " ruby_gem "));
         assertFalse(ids.matches(gem, "opal_gem"));
+        ids.registerResolver(new Resolver("mmo", "mmoitems:sword"), 0);
+        assertTrue(ids.matches(gem, "mmoitems:sword"), "an addon's own ns:key id that no pdc key matches");
         ids.registerResolver(new Resolver("stone", "mat:STONE"), 1);
         assertFalse(ids.matches(gem, "mat:STONE"), "a built-in spec is not handed to resolvers");
         assertFalse(ids.matches(gem, "  "));
