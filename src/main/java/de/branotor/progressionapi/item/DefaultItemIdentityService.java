@@ -299,7 +299,7 @@ public final class DefaultItemIdentityService implements ItemIdentityService {
             }
             if (pdc.has(k, PersistentDataType.FLOAT)) {
                 Float got = pdc.get(k, PersistentDataType.FLOAT);
-                return got != null && Double.compare(got.doubleValue(), d) == 0;
+                return got != null && Float.compare(got, d.floatValue()) == 0;
             }
         }
 

@@ -88,6 +88,7 @@ class ItemIdentityServiceTest {
         assertFalse(ids.matches(tagged("a:v", PersistentDataType.BYTE, (byte) 3), "pdc:a:v=4"));
         assertTrue(ids.matches(tagged("a:v", PersistentDataType.DOUBLE, 1.5), "pdc:a:v=1.5"));
         assertFalse(ids.matches(tagged("a:v", PersistentDataType.DOUBLE, 1.5), "pdc:a:v=2.5"));
+        assertTrue(ids.matches(tagged("a:v", PersistentDataType.FLOAT, 0.1f), "pdc:a:v=0.1"));
         assertTrue(ids.matches(tagged("a:v", PersistentDataType.BYTE, (byte) 1), "pdc:a:v=true"));
         assertFalse(ids.matches(tagged("a:v", PersistentDataType.BYTE, (byte) 1), "pdc:a:v=false"));
     }
