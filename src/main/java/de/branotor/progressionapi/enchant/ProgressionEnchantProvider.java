@@ -2,7 +2,7 @@ package de.branotor.progressionapi.enchant;
 
 import org.bukkit.Bukkit;
 
-/** Zugriff auf die ProgressionEnchant API über BukkitServicesManager. */
+/** Zugriff auf die ProgressionEnchant API über den Bukkit-ServicesManager. */
 public final class ProgressionEnchantProvider {
 
     private ProgressionEnchantProvider() {}
