@@ -70,9 +70,9 @@ public final class DefaultCustomItemService implements CustomItemService {
         Set<String> ids = new LinkedHashSet<>();
         for (Entry e : providers) {
             try {
-                Collection<String> p = e.provider.getKnownIds();
-                if (p == null) continue;
-                for (String s : p) {
+                Collection<String> knownIds = e.provider.getKnownIds();
+                if (knownIds == null) continue;
+                for (String s : knownIds) {
                     if (s == null) continue;
                     String t = s.trim();
                     if (!t.isEmpty()) ids.add(t);
